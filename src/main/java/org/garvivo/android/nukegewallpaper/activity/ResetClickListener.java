@@ -1,0 +1,19 @@
+package org.garvivo.android.nukegewallpaper.activity;
+
+import android.view.View;
+
+class ResetClickListener implements View.OnClickListener {
+    final WallpaperMainActivity activity;
+
+    ResetClickListener(WallpaperMainActivity wallpaperMainActivity) {
+        this.activity = wallpaperMainActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.onButtonClicked();
+        // After the shared click handling this only shows the filter dialog; no preference changes
+        // here.
+        this.activity.showFilterDialog();
+    }
+}

@@ -1,0 +1,34 @@
+package org.garvivo.android.nukegewallpaper.activity;
+
+import android.view.View;
+
+import org.garvivo.android.nukegewallpaper.Preferences;
+import org.garvivo.android.nukegewallpaper.util.ReviewDialog;
+
+/**
+ * Dialog button handler that stores paint type 2, then refreshes the label and colour filter
+ * before closing the dialog.
+ */
+class ReviewLaterClickListener implements View.OnClickListener {
+    final WallpaperMainActivity activity;
+    final ReviewDialog dialog;
+
+    ReviewLaterClickListener(WallpaperMainActivity wallpaperMainActivity, ReviewDialog reviewDialog) {
+        this.activity = wallpaperMainActivity;
+        this.dialog = reviewDialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.onButtonClicked();
+
+        // The type is saved before the label and filter are refreshed, the same order the
+        // paint-type 3 handler uses.
+        Preferences.getInstance().setPaintType(2);
+        this.activity.updatePaintLabel();
+
+        this.activity.applyColorFilter();
+
+        this.dialog.cancel();
+    }
+}

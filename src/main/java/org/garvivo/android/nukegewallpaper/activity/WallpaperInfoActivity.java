@@ -1,0 +1,136 @@
+package org.garvivo.android.nukegewallpaper.activity;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+
+import org.garvivo.android.nukegewallpaper.Preferences;
+import org.garvivo.android.nukegewallpaper.R;
+import org.garvivo.android.nukegewallpaper.util.AnalyticsTracker;
+import org.garvivo.android.nukegewallpaper.util.Utils;
+
+@SuppressWarnings("ConstantConditions")
+public class WallpaperInfoActivity extends BaseActivity implements View.OnClickListener {
+
+    private void launchInstagram(String url) {
+        Utils.openUrl(this, url);
+        AnalyticsTracker.getInstance().logClick("button", "info_launch_instagram");
+    }
+
+    /**
+     * Hides the comic badge for this screen instance only. initViews sets it again from the intent
+     * extra.
+     */
+    private void openComic() {
+        ImageView image = (ImageView) findViewById(R.id.ImageBadgeComic);
+        if (image.getVisibility() == View.VISIBLE) {
+            image.setVisibility(View.GONE);
+        }
+        Intent intent = new Intent(getApplicationContext(), WallpaperComicActivity.class);
+        startActivity(intent);
+    }
+
+    private void openOfficialSite() {
+        Utils.openLink(this, "https://www.character-site.example/");
+        AnalyticsTracker.getInstance().logClick("button", "info_launch_offcial_site");
+    }
+
+    /**
+     * Opens the store page through the market scheme. Without an app to handle it, nothing
+     * happens.
+     */
+    private void openReview() {
+        try {
+            String packageName = getApplicationContext().getPackageName();
+            Intent i = new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("market://details?id=" + packageName));
+            // The store page is started in a new task.
+            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(i);
+        } catch (ActivityNotFoundException ignored) {
+        }
+    }
+
+    private void initViews() {
+        setContentView(R.layout.activity_info);
+
+        // The badge is shown only when the launching intent sets "extra_comic_badge" to true.
+        Intent intent = getIntent();
+        boolean showBadge = false;
+
+        if (intent != null) {
+            showBadge = intent.getBooleanExtra("extra_comic_badge", false);
+        }
+
+        int badgeVisibility = View.GONE;
+        if (showBadge) {
+            badgeVisibility = View.VISIBLE;
+        }
+        findViewById(R.id.ImageBadgeComic).setVisibility(badgeVisibility);
+
+        findViewById(R.id.LayoutSetupWallpaper).setOnClickListener(this);
+        findViewById(R.id.LayoutInstagram1).setOnClickListener(this);
+        findViewById(R.id.LayoutInstagram2).setOnClickListener(this);
+        findViewById(R.id.LayoutOffcialSite).setOnClickListener(this);
+        findViewById(R.id.LayoutComic).setOnClickListener(this);
+        findViewById(R.id.LayoutReview).setOnClickListener(this);
+
+        // Each toggle starts from the stored preference. Its listener is attached after
+        // setChecked, so this initial value does not trigger it.
+        CheckBox toggleSound = (CheckBox) findViewById(R.id.ToggleSound);
+        toggleSound.setChecked(Preferences.getInstance().isSound());
+        toggleSound.setOnCheckedChangeListener(new InfoFirstCheckListener(this));
+        CheckBox toggleVibration = (CheckBox) findViewById(R.id.ToggleVibration);
+        toggleVibration.setChecked(Preferences.getInstance().isVibration());
+        toggleVibration.setOnCheckedChangeListener(new InfoSecondCheckListener(this));
+        CheckBox toggleDoubleTap = (CheckBox) findViewById(R.id.ToggleDoubleTap);
+        toggleDoubleTap.setChecked(Preferences.getInstance().isDoubleTap());
+        toggleDoubleTap.setOnCheckedChangeListener(new InfoThirdCheckListener(this));
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+
+        // Each handled button plays the click effect before its action. Any other id is ignored.
+        switch (id) {
+            case R.id.LayoutSetupWallpaper:
+                playClickEffect();
+                setupWallpaper();
+                break;
+            case R.id.LayoutInstagram1:
+                playClickEffect();
+                launchInstagram("https://www.instagram.com/artist_one/");
+                break;
+            case R.id.LayoutInstagram2:
+                playClickEffect();
+                launchInstagram("https://www.instagram.com/artist_two/");
+                break;
+            case R.id.LayoutOffcialSite:
+                playClickEffect();
+                openOfficialSite();
+                break;
+            case R.id.LayoutComic:
+                playClickEffect();
+                openComic();
+                break;
+            case R.id.LayoutReview:
+                playClickEffect();
+                openReview();
+                break;
+            default: {
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        initViews();
+    }
+}

@@ -1,0 +1,30 @@
+package org.garvivo.android.nukegewallpaper.util;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.os.Build;
+
+public class AlarmScheduler {
+    private AlarmManager alarmManager;
+
+    public AlarmScheduler(Context context) {
+        this.alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+    }
+
+    public void schedule(int i, long j, PendingIntent intent) {
+        // Uses the most exact call each API level offers: exact and allowed while idle from 23,
+        // exact from 19, otherwise plain set, which may be batched.
+        if (Build.VERSION.SDK_INT >= 23) {
+            this.alarmManager.setExactAndAllowWhileIdle(i, j, intent);
+        } else if (Build.VERSION.SDK_INT >= 19) {
+            this.alarmManager.setExact(i, j, intent);
+        } else {
+            this.alarmManager.set(i, j, intent);
+        }
+    }
+
+    public void cancel(PendingIntent intent) {
+        this.alarmManager.cancel(intent);
+    }
+}

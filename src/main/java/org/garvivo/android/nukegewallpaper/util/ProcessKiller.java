@@ -1,0 +1,118 @@
+package org.garvivo.android.nukegewallpaper.util;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Kills background processes that look like ordinary launcher apps, leaving system, persistent and
+ * listed processes alone.
+ */
+public class ProcessKiller {
+    private static final String[] protectedPackages = {"system", "com.android.phone", "android.process.acore", "android.process.media", "com.android.bluetooth", "com.android.smspush"};
+
+    public static int killBackgroundProcesses(Context context, List<String> list) {
+        ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+        int i = 0;
+        for (ActivityManager.RunningAppProcessInfo next : getRunningProcessesToKill(context, activityManager)) {
+            // Processes named in list are skipped; the return value counts restartPackage calls,
+            // not confirmed kills.
+            if (!list.contains(next.processName)) {
+                activityManager.restartPackage(next.processName);
+                i++;
+            }
+        }
+        return i;
+    }
+
+    public static HashMap<String, ResolveInfo> getLauncherApps(Context context) {
+        HashMap<String, ResolveInfo> hashMap = new HashMap<>();
+        Intent intent = new Intent("android.intent.action.MAIN");
+        intent.addCategory("android.intent.category.LAUNCHER");
+        List<ResolveInfo> queryIntentActivities = context.getPackageManager().queryIntentActivities(intent, 0);
+        int size = queryIntentActivities.size();
+        for (int i = 0; i < size; i++) {
+            ResolveInfo resolveInfo = queryIntentActivities.get(i);
+            if (!(resolveInfo == null || resolveInfo.activityInfo == null || resolveInfo.activityInfo.packageName == null)) {
+                // Keyed by the activity's process name so lookups match
+                // RunningAppProcessInfo.processName.
+                hashMap.put(resolveInfo.activityInfo.processName, resolveInfo);
+            }
+        }
+        return hashMap;
+    }
+
+    public static List<ActivityManager.RunningAppProcessInfo> getRunningProcessesToKill(Context context, ActivityManager activityManager) {
+        List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = activityManager.getRunningAppProcesses();
+        int size = runningAppProcesses.size();
+        HashMap<String, ResolveInfo> launcherApps = getLauncherApps(context);
+        ArrayList<ActivityManager.RunningAppProcessInfo> arrayList = new ArrayList<>();
+        for (int i = 0; i < size; i++) {
+            ActivityManager.RunningAppProcessInfo runningAppProcessInfo = runningAppProcesses.get(i);
+            if (shouldKill(runningAppProcessInfo, launcherApps)) {
+                arrayList.add(runningAppProcessInfo);
+            }
+        }
+        return arrayList;
+    }
+
+    public static boolean isPersistentFlag(int i) {
+        // 8 is ApplicationInfo.FLAG_PERSISTENT.
+        return (i & 8) == 8;
+    }
+
+    public static boolean isSystemProcess(ActivityManager.RunningAppProcessInfo runningAppProcessInfo) {
+        if (runningAppProcessInfo.processName == null) {
+            return false;
+        }
+        // Any input method process counts as system, as do the names in protectedPackages, which
+        // are compared ignoring case.
+        if (runningAppProcessInfo.processName.startsWith("com.android.inputmethod")) {
+            return true;
+        }
+        for (String name : protectedPackages) {
+            if (name.equalsIgnoreCase(runningAppProcessInfo.processName)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean isNonUserApp(ActivityManager.RunningAppProcessInfo runningAppProcessInfo, HashMap<String, ResolveInfo> hashMap) {
+        // Also returns true when the process has no launcher entry, so only launcher apps without
+        // the system or persistent flag are killed.
+        ResolveInfo resolveInfo = hashMap.get(runningAppProcessInfo.processName);
+        if (resolveInfo != null && resolveInfo.activityInfo != null && resolveInfo.activityInfo.applicationInfo != null) {
+            ApplicationInfo applicationInfo = resolveInfo.activityInfo.applicationInfo;
+            if (!isSystemFlag(applicationInfo.flags) && !isPersistentFlag(applicationInfo.flags)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static boolean isSystemFlag(int i) {
+        // 1 is ApplicationInfo.FLAG_SYSTEM.
+        return (i & 1) == 1;
+    }
+
+    public static boolean shouldKill(ActivityManager.RunningAppProcessInfo runningAppProcessInfo, HashMap<String, ResolveInfo> hashMap) {
+        if (isSystemProcess(runningAppProcessInfo)) {
+            return false;
+        }
+        String[] strArr = runningAppProcessInfo.pkgList;
+        // Only a process hosting exactly one package and named after it qualifies; for example a
+        // process named com.example.app:remote is skipped.
+        if (strArr == null || strArr.length != 1) {
+            return false;
+        }
+        return runningAppProcessInfo.processName.equals(strArr[0]) && !isNonUserApp(runningAppProcessInfo, hashMap);
+    }
+}
