@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Google's Mobile Ads SDK, which no registry here serves: the members this app
+ * calls, showing no ads.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
