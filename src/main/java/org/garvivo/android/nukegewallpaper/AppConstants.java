@@ -24,4 +24,13 @@ public class AppConstants {
 		R.attr.attr17,
 		R.attr.attr18,
 	};
+
+	/**
+	 * Icons of the task-kill result dialog; one is picked at random each time.
+	 */
+	public static final int MESSAGE_IMAGES[] = {
+		R.drawable.img_message_01,
+		R.drawable.img_message_02,
+		R.drawable.img_message_03,
+	};
 }

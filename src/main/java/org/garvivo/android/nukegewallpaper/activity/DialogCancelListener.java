@@ -5,7 +5,7 @@ import android.view.View;
 import org.garvivo.android.nukegewallpaper.util.ReviewDialog;
 
 /**
- * Only closes the dialog; unlike the other dialog buttons it never calls onButtonClicked.
+ * Only closes the dialog; unlike the other dialog buttons it never calls onButtonTap.
  */
 class DialogCancelListener implements View.OnClickListener {
     final WallpaperMainActivity activity;

@@ -18,6 +18,6 @@ class DialogDismissListener implements View.OnClickListener {
         // Cancels the dialog before the shared click handling, the reverse of the order in the
         // paint-type handlers.
         this.dialog.cancel();
-        this.activity.onButtonClicked();
+        this.activity.onButtonTap();
     }
 }

@@ -18,6 +18,6 @@ class DialogDismissRefreshListener implements View.OnClickListener {
         // Same steps as DialogDismissListener: cancel first, then the shared click handling;
         // nothing else is refreshed here.
         this.dialog.cancel();
-        this.activity.onButtonClicked();
+        this.activity.onButtonTap();
     }
 }

@@ -35,7 +35,7 @@ class FilterNormalListener implements View.OnClickListener {
         mainActivity.applyColorFilter();
 
         //seekbarを変更
-        Preferences.getInstance().setFilterAmount(100);
+        Preferences.getInstance().setBrightness(100);
         //seekbarラベルを変更
         mainActivity.updateFilterLabel();
 

@@ -29,17 +29,17 @@ class GachaAnimListener implements GachaAnimImageView.OnAnimationFinishListener 
 
         if (!result.isHit) {   //ヒットせず
             if (se) {
-                VoicePlayer.getInstance().play();
+                VoicePlayer.getInstance().playRandom();
             }
             activity.showMiss();
         } else {//ヒット
             if (se) {
-                VoicePlayer.getInstance().play();
+                VoicePlayer.getInstance().playRandom();
             }
             activity.showResult(result);
 
             //着せかえを得た
-            Preferences.getInstance().setKisekaeBadge(true);
+            Preferences.getInstance().setWallpaperBadge(true);
         }
     }
 }

@@ -17,6 +17,6 @@ class InfoFirstCheckListener implements CompoundButton.OnCheckedChangeListener {
      */
     @Override
     public void onCheckedChanged( CompoundButton buttonView, boolean isChecked ){
-        Preferences.getInstance().setFirstCheck(isChecked);
+        Preferences.getInstance().setSoundEnabled(isChecked);
     }
 }

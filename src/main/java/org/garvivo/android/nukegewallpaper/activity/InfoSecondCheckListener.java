@@ -17,6 +17,6 @@ class InfoSecondCheckListener implements CompoundButton.OnCheckedChangeListener 
      */
     @Override
     public void onCheckedChanged( CompoundButton buttonView, boolean isChecked ){
-        Preferences.getInstance().setSecondCheck(isChecked);
+        Preferences.getInstance().setVibration(isChecked);
     }
 }

@@ -17,6 +17,6 @@ class InfoThirdCheckListener implements CompoundButton.OnCheckedChangeListener {
      */
     @Override
     public void onCheckedChanged( CompoundButton buttonView, boolean isChecked ){
-        Preferences.getInstance().setThirdCheck(isChecked);
+        Preferences.getInstance().setDoubleTapEnabled(isChecked);
     }
 }

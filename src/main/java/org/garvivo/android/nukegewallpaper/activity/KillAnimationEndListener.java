@@ -32,7 +32,7 @@ class KillAnimationEndListener implements Animation.AnimationListener {
         // The dialog closes before the voice and the message appear.
         this.dialog.cancel();
 
-        if (Preferences.getInstance().isVoiceEnabled()) {
+        if (Preferences.getInstance().isSoundEnabled()) {
             VoicePlayer.getInstance().playRandom();
         }
 
@@ -53,11 +53,11 @@ class KillAnimationEndListener implements Animation.AnimationListener {
             long currentTimeMillis = System.currentTimeMillis();
             // The old last-kill time moves to the previous slot before the new time is written, so
             // the two most recent kills are kept.
-            long k = Preferences.getInstance().getLastTaskKillTime();
-            Preferences.getInstance().setPreviousTaskKillTime(k);
-            Preferences.getInstance().setLastTaskKillTime(currentTimeMillis);
+            long k = Preferences.getInstance().getLastTaskkilledTime();
+            Preferences.getInstance().setLastLastTaskkilledTime(k);
+            Preferences.getInstance().setLastTaskkilledTime(currentTimeMillis);
         }
 
-        this.activity.adHelper.showMessage(this.activity, string, AppConstants.MESSAGE_IMAGES[index]);
+        this.activity.adHelper.showDialog(this.activity, string, AppConstants.MESSAGE_IMAGES[index]);
     }
 }

@@ -27,12 +27,12 @@ class KisekaeItemClickListener implements View.OnClickListener {
     public void onClick( View view ){
         activity.onButtonTap();
         int kisekaeTag = (Integer) view.getTag();//アイテムに埋め込んであるタグ（ID）
-        if( catalog.isOwned(kisekaeTag))//手持ちをチェック
+        if( catalog.isUnlocked(kisekaeTag))//手持ちをチェック
         {
-            activity.clearKisekaeImages();
-            Preferences.getInstance().setKisekaeIndex(kisekaeTag);//着せ替え設定
-            activity.updateSelection();
-            activity.updateKisekaeName();
+            activity.clearSelection();
+            Preferences.getInstance().setWallpaper(kisekaeTag);//着せ替え設定
+            activity.highlightSelection();
+            activity.updateMainImage();
 
             //NEWマークがついてたら消して、消したことを保存
             if( catalog.isNew(kisekaeTag) )
@@ -41,7 +41,7 @@ class KisekaeItemClickListener implements View.OnClickListener {
                 // item's FrameLayout parent.
                 catalog.setNew(kisekaeTag, false);
                 int index = (Integer) kisekaeTag;
-                activity.removeNewMark((FrameLayout) activity.itemViews[index].getParent());
+                activity.hideBadge((FrameLayout) activity.itemViews[index].getParent());
             }
         }
     }

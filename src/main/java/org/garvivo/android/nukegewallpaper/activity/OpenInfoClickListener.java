@@ -12,7 +12,7 @@ class OpenInfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.onButtonClicked();
+        this.activity.onButtonTap();
 
         // The intent uses the application context, but startActivity is called on the activity
         // itself, so no new-task flag is needed.

@@ -11,7 +11,7 @@ class ResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.onButtonClicked();
+        this.activity.onButtonTap();
         // After the shared click handling this only shows the filter dialog; no preference changes
         // here.
         this.activity.showFilterDialog();

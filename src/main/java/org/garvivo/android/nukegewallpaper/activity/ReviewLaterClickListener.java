@@ -20,11 +20,11 @@ class ReviewLaterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.onButtonClicked();
+        this.activity.onButtonTap();
 
         // The type is saved before the label and filter are refreshed, the same order the
         // paint-type 3 handler uses.
-        Preferences.getInstance().setPaintType(2);
+        Preferences.getInstance().setFilterType(2);
         this.activity.updatePaintLabel();
 
         this.activity.applyColorFilter();

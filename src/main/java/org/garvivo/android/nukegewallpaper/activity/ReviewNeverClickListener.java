@@ -20,11 +20,11 @@ class ReviewNeverClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.onButtonClicked();
+        this.activity.onButtonTap();
 
         // The type is saved before the label and filter are refreshed, the same order the
         // paint-type 2 handler uses.
-        Preferences.getInstance().setPaintType(3);
+        Preferences.getInstance().setFilterType(3);
         this.activity.updatePaintLabel();
 
         this.activity.applyColorFilter();

@@ -38,10 +38,10 @@ class RewardedAdListener implements RewardedVideoAdListener {
     public void onRewarded(RewardItem rewardItem) {
         // On a reward it grants it, stores a count of 4 and records the current time in
         // milliseconds.
-        AdManager.getInstance().grantReward();
-        Preferences.getInstance().setRewardCount(4);
+        AdManager.getInstance().markRewardReady();
+        Preferences.getInstance().setGameGachaStar(4);
 
-        Preferences.getInstance().setRewardTime(System.currentTimeMillis());
+        Preferences.getInstance().setLastRewardVideoTime(System.currentTimeMillis());
     }
 
     @Override

@@ -30,7 +30,7 @@ class TextFilterSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         }
         ((TextView) this.activity.findViewById(R.id.TextFilter)).setText(str);
         // The raw progress, not the offset, is stored before the filter is applied again.
-        Preferences.getInstance().setFilterLevel(i);
+        Preferences.getInstance().setBrightness(i);
 
         this.activity.applyColorFilter();
     }

@@ -12,7 +12,7 @@ class VoiceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The shared click handling runs before the voice plays, as in the other buttons.
-        this.activity.onButtonClicked();
+        this.activity.onButtonTap();
         this.activity.playVoice();
     }
 }

@@ -17,8 +17,8 @@ public class WallpaperGachaActivity extends Activity {
     private void setupAdView() {
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.ad_container);
         AdContainerLoader adLoader = new AdContainerLoader(this);
-        adLoader.load();
-        adLoader.showIn(adContainer);
+        adLoader.start();
+        adLoader.attachAd(adContainer);
     }
 
     /**

@@ -35,7 +35,7 @@ public class WallpaperInfoActivity extends BaseActivity implements View.OnClickL
     }
 
     private void openOfficialSite() {
-        Utils.openLink(this, "https://www.character-site.example/");
+        Utils.openUrl(this, "https://www.character-site.example/");
         AnalyticsTracker.getInstance().logClick("button", "info_launch_offcial_site");
     }
 
@@ -82,13 +82,13 @@ public class WallpaperInfoActivity extends BaseActivity implements View.OnClickL
         // Each toggle starts from the stored preference. Its listener is attached after
         // setChecked, so this initial value does not trigger it.
         CheckBox toggleSound = (CheckBox) findViewById(R.id.ToggleSound);
-        toggleSound.setChecked(Preferences.getInstance().isSound());
+        toggleSound.setChecked(Preferences.getInstance().isSoundEnabled());
         toggleSound.setOnCheckedChangeListener(new InfoFirstCheckListener(this));
         CheckBox toggleVibration = (CheckBox) findViewById(R.id.ToggleVibration);
-        toggleVibration.setChecked(Preferences.getInstance().isVibration());
+        toggleVibration.setChecked(Preferences.getInstance().isVibrationEnabled());
         toggleVibration.setOnCheckedChangeListener(new InfoSecondCheckListener(this));
         CheckBox toggleDoubleTap = (CheckBox) findViewById(R.id.ToggleDoubleTap);
-        toggleDoubleTap.setChecked(Preferences.getInstance().isDoubleTap());
+        toggleDoubleTap.setChecked(Preferences.getInstance().isDoubleTapEnabled());
         toggleDoubleTap.setOnCheckedChangeListener(new InfoThirdCheckListener(this));
     }
 
@@ -99,27 +99,27 @@ public class WallpaperInfoActivity extends BaseActivity implements View.OnClickL
         // Each handled button plays the click effect before its action. Any other id is ignored.
         switch (id) {
             case R.id.LayoutSetupWallpaper:
-                playClickEffect();
+                onButtonTap();
                 setupWallpaper();
                 break;
             case R.id.LayoutInstagram1:
-                playClickEffect();
+                onButtonTap();
                 launchInstagram("https://www.instagram.com/artist_one/");
                 break;
             case R.id.LayoutInstagram2:
-                playClickEffect();
+                onButtonTap();
                 launchInstagram("https://www.instagram.com/artist_two/");
                 break;
             case R.id.LayoutOffcialSite:
-                playClickEffect();
+                onButtonTap();
                 openOfficialSite();
                 break;
             case R.id.LayoutComic:
-                playClickEffect();
+                onButtonTap();
                 openComic();
                 break;
             case R.id.LayoutReview:
-                playClickEffect();
+                onButtonTap();
                 openReview();
                 break;
             default: {

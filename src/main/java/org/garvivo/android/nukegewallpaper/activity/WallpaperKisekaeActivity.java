@@ -90,7 +90,7 @@ public class WallpaperKisekaeActivity extends BaseActivity {
      * wrong item.
      */
     final void clearSelection() {
-        int index = Preferences.getInstance().getCurrentIndex();
+        int index = Preferences.getInstance().getWallpaper();
         FrameLayout layout = (FrameLayout) itemViews[index].getParent();
         layout.setBackgroundColor(Color.TRANSPARENT);
     }
@@ -106,7 +106,7 @@ public class WallpaperKisekaeActivity extends BaseActivity {
     }
 
     final void highlightSelection() {
-        int index = Preferences.getInstance().getCurrentIndex();
+        int index = Preferences.getInstance().getWallpaper();
         FrameLayout layout = (FrameLayout) itemViews[index].getParent();
         layout.setBackgroundColor(Color.RED);
     }
@@ -159,8 +159,16 @@ public class WallpaperKisekaeActivity extends BaseActivity {
     }
 
     final void updateMainImage() {
-        int index = Preferences.getInstance().getCurrentIndex();
+        int index = Preferences.getInstance().getWallpaper();
         mainImage.setImageResource(KisekaeCatalog.ITEM_RESOURCES[index][0]);
+    }
+
+    /**
+     * Sets the chosen kisekae as the device wallpaper and closes the screen.
+     */
+    final void applyKisekae() {
+        setupWallpaper();
+        finish();
     }
 
     private void refresh() {

@@ -21,7 +21,7 @@ import org.garvivo.android.nukegewallpaper.KisekaeCatalog;
 import org.garvivo.android.nukegewallpaper.Preferences;
 import org.garvivo.android.nukegewallpaper.R;
 import org.garvivo.android.nukegewallpaper.ResumeTasks;
-import org.garvivo.android.nukegewallpaper.UpgradeNotice;
+import org.garvivo.android.nukegewallpaper.UpgradeDialogs;
 import org.garvivo.android.nukegewallpaper.ads.AdBanner;
 import org.garvivo.android.nukegewallpaper.ads.AdContainerLoader;
 import org.garvivo.android.nukegewallpaper.ads.AdManager;
@@ -56,12 +56,12 @@ public class WallpaperMainActivity extends BaseActivity {
     }
 
     /**
-     * The saved index picks the row of KisekaeCatalog.imageResources, and column 0 is the image
+     * The saved index picks the row of KisekaeCatalog.ITEM_RESOURCES, and column 0 is the image
      * shown here. The color filter is applied again every time the image is set.
      */
     private void showWallpaperImage() {
-        int resourceType = Preferences.getInstance().getKisekaeIndex();
-        mainImage.setImageResource(KisekaeCatalog.imageResources[resourceType][0]);
+        int resourceType = Preferences.getInstance().getWallpaper();
+        mainImage.setImageResource(KisekaeCatalog.ITEM_RESOURCES[resourceType][0]);
         applyColorFilter();
     }
 
@@ -76,7 +76,7 @@ public class WallpaperMainActivity extends BaseActivity {
         if (filterType == 0) {      //ノーマル
             // The amount is stored with 100 as neutral, and amount minus 100 is added to R, G and
             // B. An amount of 130 brightens each channel by 30, and 100 leaves it unchanged.
-            int filterVal = Preferences.getInstance().getFilterAmount() - 100;
+            int filterVal = Preferences.getInstance().getBrightness() - 100;
             colormatrix.set(new float[]{
                     1, 0, 0, 0, filterVal,
                     0, 1, 0, 0, filterVal,
@@ -87,7 +87,7 @@ public class WallpaperMainActivity extends BaseActivity {
             colormatrix.set(new float[]{
                     0.9f, 0, 0, 0, 0,
                     0, 0.7f, 0, 0, 0,
-                    0, 0, 0, 0.4f, 0,
+                    0, 0, 0.4f, 0, 0,
                     0, 0, 0, 1, 0
             });
         } else if (filterType == 2) { //モノクロ
@@ -144,15 +144,15 @@ public class WallpaperMainActivity extends BaseActivity {
      */
     private void updateStarsFromTime(){
         long now = System.currentTimeMillis();
-        int numStar = Preferences.getInstance().getStarCount();
+        int numStar = Preferences.getInstance().getGameGachaStar();
 
         // At the cap nothing accrues, so the leftover is dropped.
         if( numStar == 4 ){
-            Preferences.getInstance().setStarRemainder(0L);
+            Preferences.getInstance().setRecoverTimeForStar(0L);
         }
         else{
-            long savedTime = Preferences.getInstance().getStarCheckTime();
-            long delta = Preferences.getInstance().getStarRemainder();
+            long savedTime = Preferences.getInstance().getLastLaunchTime();
+            long delta = Preferences.getInstance().getRecoverTimeForStar();
             // Math.abs also counts a clock set backwards as elapsed time.
             long diff = Math.abs( now - savedTime );
             diff = delta + diff;
@@ -164,24 +164,24 @@ public class WallpaperMainActivity extends BaseActivity {
             // no credit.
             if( numStar >= 4 ){
                 numStar = 4;
-                Preferences.getInstance().setStarRemainder(0L);
+                Preferences.getInstance().setRecoverTimeForStar(0L);
             }
             else {//5分に満たない余りを保存する
                 delta = diff % 300000;
-                Preferences.getInstance().setStarRemainder( delta );
+                Preferences.getInstance().setRecoverTimeForStar( delta );
             }
-            Preferences.getInstance().setStarCount(numStar);
+            Preferences.getInstance().setGameGachaStar(numStar);
         }
 
         // The check time is written on every call, so the next call counts only from now.
-        Preferences.getInstance().setStarCheckTime(now);
+        Preferences.getInstance().setLastLaunchTime(now);
 
         //スターをアップデート
         showStars(numStar);
     }
 
     private void updateKisekaeBadge(){
-        if(Preferences.getInstance().hasKisekaeBadge()){
+        if(Preferences.getInstance().isWallpaperBadge()){
             findViewById(R.id.ImageBadgeWallpaperKisekae).setVisibility(View.VISIBLE);
         }
         else{
@@ -194,7 +194,7 @@ public class WallpaperMainActivity extends BaseActivity {
      * gives "-20". The seek bar itself holds the raw amount, not the offset.
      */
     final void updateFilterLabel(){
-        int filterVal = Preferences.getInstance().getFilterAmount();
+        int filterVal = Preferences.getInstance().getBrightness();
 
         int filterVal2 = filterVal - 100;
         String text;
@@ -286,7 +286,7 @@ public class WallpaperMainActivity extends BaseActivity {
 
             if( "action_upgrade_notify".equals(action) ){
                 AnalyticsTracker.getInstance().logView("from_launch", "upgrade_notification");
-                UpgradeNotice.open(this);
+                UpgradeDialogs.show(this);
             }
             else if( "action_double_tap".equals(action) ) {
             }
@@ -311,10 +311,10 @@ public class WallpaperMainActivity extends BaseActivity {
         final long ONE_HOUR = 1000 * 60 * 60;
         final long EARLY_RETURN_HOURS = 3;
 
-        int numStar = Preferences.getInstance().getStarCount();
+        int numStar = Preferences.getInstance().getGameGachaStar();
         if( numStar == 0) {
             long now = System.currentTimeMillis();
-            long savedTime = Preferences.getInstance().getRewardTime();
+            long savedTime = Preferences.getInstance().getLastRewardVideoTime();
             long dt = Math.abs( now - savedTime );
             return dt > (ONE_HOUR * EARLY_RETURN_HOURS);
         }
@@ -326,7 +326,7 @@ public class WallpaperMainActivity extends BaseActivity {
         banner.load();
 
         adHelper = new AdContainerLoader(this);
-        adHelper.load();
+        adHelper.start();
 
         new InterstitialAd().showAd(this, (ImageView) findViewById(R.id.ImageAd), (TextView) findViewById(R.id.TextAd));
 
@@ -350,7 +350,7 @@ public class WallpaperMainActivity extends BaseActivity {
 
             if( tag == R.drawable.btn_reward ){
                 //リワード広告を表示
-                AdManager.getInstance().show();
+                AdManager.getInstance().showRewardAd();
             }
             else if ( tag == R.drawable.btn_reward_disable ){
                 //何もしない
@@ -375,7 +375,7 @@ public class WallpaperMainActivity extends BaseActivity {
         ImageView badge = (ImageView) findViewById( R.id.ImageBadgeTaskkill );
         if( badge.getVisibility() == View.VISIBLE ){
             badge.setVisibility( View.GONE );
-            Preferences.getInstance().setTaskkillBadgeTime(System.currentTimeMillis());
+            Preferences.getInstance().setLastTaskkillTime(System.currentTimeMillis());
         }
 
         //ダイアログ表示
@@ -387,7 +387,7 @@ public class WallpaperMainActivity extends BaseActivity {
         View badge = findViewById( R.id.ImageBadgeWallpaperKisekae );
         if( badge.getVisibility() == View.VISIBLE ){
             badge.setVisibility( View.GONE );
-            Preferences.getInstance().setKisekaeBadge(false);
+            Preferences.getInstance().setWallpaperBadge(false);
         }
         openKisekae();
     }
@@ -403,17 +403,17 @@ public class WallpaperMainActivity extends BaseActivity {
      * star and open the gacha screen, or show a dialog when no stars are left.
      */
     private void tryGachaDraw(){
-        if( Preferences.getInstance().isGachaFirst() ) {//初めて
-            Preferences.getInstance().setGachaFirst(false);
+        if( Preferences.getInstance().isFirstGameGacha() ) {//初めて
+            Preferences.getInstance().setFirstGameGacha(false);
             showGachaFirstDialog();
         } else {
-            int starCount = Preferences.getInstance().getStarCount();
+            int starCount = Preferences.getInstance().getGameGachaStar();
             if( starCount <= 0 ){
                 showNotEnoughStarDialog();
             }
             else {
                 starCount -= 1;
-                Preferences.getInstance().setStarCount(starCount);
+                Preferences.getInstance().setGameGachaStar(starCount);
 
                 showStars(starCount);
                 openGacha();
@@ -466,7 +466,7 @@ public class WallpaperMainActivity extends BaseActivity {
 
         //前回から24時間以上経っていたらバッジを出す
         long now = System.currentTimeMillis();
-        long last = Preferences.getInstance().getTaskkillBadgeTime();
+        long last = Preferences.getInstance().getLastTaskkillTime();
         // The badge stays hidden for 24 hours (86,400,000 ms) after it was last cleared, and that
         // product still fits in an int.
         if( Math.abs(now - last) < 24 * 60 * 60 * 1000 ){
@@ -575,7 +575,7 @@ public class WallpaperMainActivity extends BaseActivity {
             AdManager.getInstance().setListener(
                     new RewardedAdListener(this)
             );
-            AdManager.getInstance().load();
+            AdManager.getInstance().loadRewardAd();
         } else {
             resetGachaButton();
         }
@@ -595,8 +595,8 @@ public class WallpaperMainActivity extends BaseActivity {
      * reward.
      */
     private void showRewardMessage(){
-        if( AdManager.getInstance().isRewarded() ){
-            AdManager.getInstance().consumeReward();
+        if( AdManager.getInstance().isRewardReady() ){
+            AdManager.getInstance().resetReward();
 
             //メッセージダイアログを表示
             LayoutInflater inflater = LayoutInflater.from(this);
@@ -623,7 +623,7 @@ public class WallpaperMainActivity extends BaseActivity {
     private void showTaskkillDialog() {
         //バックグランドタスクキル
         long now = System.currentTimeMillis();
-        long last = Preferences.getInstance().getTaskkillTime();
+        long last = Preferences.getInstance().getLastTaskkilledTime();
         long delta = Math.abs(now - last);
         // A real background kill runs only when more than ten minutes have passed since the saved
         // kill time. Otherwise the same animation plays and nothing is killed.

@@ -56,7 +56,7 @@ public class AdContainerLoader {
         dialog.setCancelable(false);
         ((ImageView)contentView.findViewById(R.id.ImageIcon)).setImageResource(iconResId);
         contentView.findViewById(R.id.ButtonClose).setOnClickListener(new DismissAdDialogListener(this, dialog));
-        new TextAdLoader().showAd(activity, (ImageView)contentView.findViewById(R.id.ImageAdIcon), (TextView)contentView.findViewById(R.id.TextRecommend));
+        new InterstitialAd().showAd(activity, (ImageView)contentView.findViewById(R.id.ImageAdIcon), (TextView)contentView.findViewById(R.id.TextRecommend));
         ((TextView)contentView.findViewById(R.id.TextMessage)).setText(message);
         LinearLayout nativeContainer = (LinearLayout)contentView.findViewById(R.id.ad_container);
         // adView is null only before createAdView has run; in that case the dialog shows without

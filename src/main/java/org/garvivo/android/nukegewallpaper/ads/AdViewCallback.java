@@ -10,15 +10,15 @@ import org.garvivo.android.nukegewallpaper.util.AsyncTasks;
 import org.garvivo.android.nukegewallpaper.util.Utils;
 
 /**
- * runInBackground loads the ad, and onFinished fills the icon and title views from it.
+ * doInBackground loads the ad, and onPostExecute fills the icon and title views from it.
  */
 class AdViewCallback implements AsyncTasks.Task {
-    final TextAdLoader textAd;
+    final InterstitialAd textAd;
     final Activity activity;
     final ImageView imageView;
     final TextView textView;
 
-    AdViewCallback(TextAdLoader textAd, Activity activity, ImageView imageView, TextView textView)
+    AdViewCallback(InterstitialAd textAd, Activity activity, ImageView imageView, TextView textView)
     {
         this.textAd = textAd;
         this.activity = activity;
@@ -27,14 +27,14 @@ class AdViewCallback implements AsyncTasks.Task {
     }
 
     @Override
-    public boolean runInBackground() {
+    public boolean doInBackground() {
         textAd.loadInterstitial(activity.getApplicationContext());
         // Returns true whatever loadInterstitial did.
         return true;
     }
 
     @Override
-    public void onFinished() {
+    public void onPostExecute() {
         // Without a downloaded bitmap, the app icon is shown instead.
         if (textAd.bitmap == null) {
             imageView.setImageResource(R.drawable.icon);

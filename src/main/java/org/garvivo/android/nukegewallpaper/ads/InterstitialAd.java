@@ -126,7 +126,7 @@ public class InterstitialAd {
     /**
      * Puts "\n" back after each line so the caller can split on it again.
      */
-    private static String readStream(InputStream is) throws IOException {
+    static String readStream(InputStream is) throws IOException {
         BufferedReader br = new BufferedReader(new InputStreamReader(is));
         StringBuilder sb = new StringBuilder();
         String line;
@@ -189,7 +189,7 @@ public class InterstitialAd {
         return false;
     }
 
-    private static boolean isAppInstalled(Context ctx, String packageName) {
+    static boolean isAppInstalled(Context ctx, String packageName) {
         return ctx.getPackageManager().getLaunchIntentForPackage(packageName) != null;
     }
 
@@ -213,7 +213,7 @@ public class InterstitialAd {
     }
 
     public void showAd(final Activity activity, final ImageView imageView, final TextView textView) {
-        AsyncTasks.execute(new AdViewCallback(this, activity, imageView, textView));
+        AsyncTasks.run(new AdViewCallback(this, activity, imageView, textView));
     }
 
     public void loadInterstitial(Context ctx) {

@@ -54,7 +54,7 @@ class NotificationAdLoader implements Runnable {
         // installed and nothing is shown.
         interstitialLoader.preferences.putInt("pref_peroned_id", id);
 
-        if (!Utils.isPackageInstalled(activity, values[1])) {
+        if (!InterstitialAd.isAppInstalled(activity, values[1])) {
             message = Utils.isJapanese() ? values[4] : values[5];
             packageName = values[1];
             return true;
