@@ -8,7 +8,7 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * An empty view of the ad's size, in dp.
+ * An empty view of the ad's size, in dp, showing no ad.
  */
 public class AdView extends View {
     public AdView(Context context) {
@@ -28,5 +28,11 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest adRequest) {
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                resolveSize(getSuggestedMinimumHeight(), heightMeasureSpec));
     }
 }
