@@ -3,7 +3,6 @@ package org.garvivo.android.nukegewallpaper.activity;
 import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Context;
-import android.graphics.BitmapFactory;
 import android.os.Vibrator;
 
 import java.io.IOException;
@@ -44,8 +43,7 @@ public class BaseActivity extends Activity {
     final void setupWallpaper() {
         int index = Preferences.getInstance().getWallpaper();
         try {
-            WallpaperManager.getInstance(this).setBitmap(
-                    BitmapFactory.decodeResource(getResources(), KisekaeCatalog.ITEM_RESOURCES[index][0]));
+            WallpaperManager.getInstance(this).setResource(KisekaeCatalog.ITEM_RESOURCES[index][0]);
         } catch (IOException ignored) {
         }
     }
