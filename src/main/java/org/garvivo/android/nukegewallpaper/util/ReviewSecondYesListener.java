@@ -1,9 +1,6 @@
 package org.garvivo.android.nukegewallpaper.util;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 final class ReviewSecondYesListener implements View.OnClickListener {
@@ -21,12 +18,6 @@ final class ReviewSecondYesListener implements View.OnClickListener {
         this.dialog.cancel();
         ReviewPrompter.setReviewCount(-1);
 
-        Intent intent = new Intent(Intent.ACTION_VIEW,
-                Uri.parse("market://details?id=" + this.activity.getPackageName()));
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        try {
-            this.activity.startActivity(intent);
-        } catch (ActivityNotFoundException ignored) {
-        }
+        Utils.openUrl(this.activity, "market://details?id=" + this.activity.getPackageName());
     }
 }
