@@ -8,7 +8,6 @@ import org.garvivo.android.nukegewallpaper.Preferences;
 import org.garvivo.android.nukegewallpaper.R;
 import org.garvivo.android.nukegewallpaper.util.ReviewDialog;
 import org.garvivo.android.nukegewallpaper.util.Utils;
-import org.garvivo.android.nukegewallpaper.util.VoicePlayer;
 
 class KillAnimationEndListener implements Animation.AnimationListener {
     final WallpaperMainActivity activity;
@@ -32,9 +31,7 @@ class KillAnimationEndListener implements Animation.AnimationListener {
         // The dialog closes before the voice and the message appear.
         this.dialog.cancel();
 
-        if (Preferences.getInstance().isSoundEnabled()) {
-            VoicePlayer.getInstance().playRandom();
-        }
+        this.activity.playVoice();
 
         int index = Utils.random(AppConstants.MESSAGE_IMAGES.length, -1);
         String string;
