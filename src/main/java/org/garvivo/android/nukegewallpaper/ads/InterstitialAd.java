@@ -160,10 +160,11 @@ public class InterstitialAd {
     }
 
     /**
-     * Fallback when no line qualifies. The image URL is empty, and bitmap keeps whatever value it
-     * already had.
+     * Fallback when no line qualifies. The image URL is empty, and bitmap is cleared so the app
+     * icon is shown beside the default title.
      */
     private void useDefaultAd() {
+        bitmap = null;
         adInfo = new String[5];
         adInfo[0] = "url";
         adInfo[1] = "開発者のアプリ一覧-Ad";

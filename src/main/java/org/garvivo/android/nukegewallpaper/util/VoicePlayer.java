@@ -18,17 +18,19 @@ public class VoicePlayer {
     }
 
     /**
-     * Stops any earlier player before replacing it; MediaPlayer.create returns null on failure,
-     * and playRandom then skips that clip.
+     * Stops and releases any earlier player before replacing it; MediaPlayer.create returns null
+     * on failure, and playRandom then skips that clip.
      */
     public void load(Context context) {
         if (this.voice1 != null) {
             this.voice1.stop();
+            this.voice1.release();
             this.voice1 = null;
         }
         this.voice1 = MediaPlayer.create(context, R.raw.voice_01);
         if (this.voice2 != null) {
             this.voice2.stop();
+            this.voice2.release();
             this.voice2 = null;
         }
         this.voice2 = MediaPlayer.create(context, R.raw.voice_02);
