@@ -83,13 +83,13 @@ public class WallpaperInfoActivity extends BaseActivity implements View.OnClickL
         // setChecked, so this initial value does not trigger it.
         CheckBox toggleSound = (CheckBox) findViewById(R.id.ToggleSound);
         toggleSound.setChecked(Preferences.getInstance().isSoundEnabled());
-        toggleSound.setOnCheckedChangeListener(new InfoFirstCheckListener(this));
+        toggleSound.setOnCheckedChangeListener(new SoundCheckListener(this));
         CheckBox toggleVibration = (CheckBox) findViewById(R.id.ToggleVibration);
         toggleVibration.setChecked(Preferences.getInstance().isVibrationEnabled());
-        toggleVibration.setOnCheckedChangeListener(new InfoSecondCheckListener(this));
+        toggleVibration.setOnCheckedChangeListener(new VibrationCheckListener(this));
         CheckBox toggleDoubleTap = (CheckBox) findViewById(R.id.ToggleDoubleTap);
         toggleDoubleTap.setChecked(Preferences.getInstance().isDoubleTapEnabled());
-        toggleDoubleTap.setOnCheckedChangeListener(new InfoThirdCheckListener(this));
+        toggleDoubleTap.setOnCheckedChangeListener(new DoubleTapCheckListener(this));
     }
 
     @Override

@@ -487,7 +487,7 @@ public class WallpaperMainActivity extends BaseActivity {
 
     private void setupInfoAndPaint() {
         findViewById(R.id.LayoutInfo).setOnClickListener(new OpenInfoClickListener(this));
-        findViewById(R.id.LayoutPaint).setOnClickListener(new ResetClickListener(this));
+        findViewById(R.id.LayoutPaint).setOnClickListener(new OpenFilterClickListener(this));
         updatePaintLabel();
     }
 
@@ -519,8 +519,8 @@ public class WallpaperMainActivity extends BaseActivity {
 
         diagView.findViewById(R.id.LayoutNormal).setOnClickListener(new FilterNormalListener(this, dialog));
         diagView.findViewById(R.id.LayoutSepia).setOnClickListener(new FilterSepiaListener(this, dialog));
-        diagView.findViewById(R.id.LayoutMono).setOnClickListener(new ReviewLaterClickListener(this, dialog));
-        diagView.findViewById(R.id.LayoutNega).setOnClickListener(new ReviewNeverClickListener(this, dialog));
+        diagView.findViewById(R.id.LayoutMono).setOnClickListener(new FilterMonoListener(this, dialog));
+        diagView.findViewById(R.id.LayoutNega).setOnClickListener(new FilterNegaListener(this, dialog));
 
         dialog.show();
     }

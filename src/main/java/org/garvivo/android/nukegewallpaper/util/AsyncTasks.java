@@ -20,7 +20,7 @@ public class AsyncTasks {
     static final Handler handler = new Handler(Looper.getMainLooper());
 
     public static void run(Task task) {
-        new Thread(new VoiceReadyTask(task)).start();
+        new Thread(new BackgroundTaskRunner(task)).start();
     }
 
     public static void runOnUiThread(Runnable runnable) {

@@ -4,11 +4,11 @@ import android.widget.CompoundButton;
 
 import org.garvivo.android.nukegewallpaper.Preferences;
 
-class InfoFirstCheckListener implements CompoundButton.OnCheckedChangeListener {
+class VibrationCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     final WallpaperInfoActivity activity;
 
-    InfoFirstCheckListener(WallpaperInfoActivity act){
+    VibrationCheckListener(WallpaperInfoActivity act){
         activity = act;
     }
 
@@ -17,6 +17,6 @@ class InfoFirstCheckListener implements CompoundButton.OnCheckedChangeListener {
      */
     @Override
     public void onCheckedChanged( CompoundButton buttonView, boolean isChecked ){
-        Preferences.getInstance().setSoundEnabled(isChecked);
+        Preferences.getInstance().setVibration(isChecked);
     }
 }

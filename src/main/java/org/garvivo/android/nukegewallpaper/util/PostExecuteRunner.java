@@ -1,10 +1,10 @@
 package org.garvivo.android.nukegewallpaper.util;
 
-class VoicePlaybackTask implements Runnable {
-    final VoiceReadyTask task;
+class PostExecuteRunner implements Runnable {
+    final BackgroundTaskRunner task;
 
-    VoicePlaybackTask(VoiceReadyTask voiceReadyTask) {
-        this.task = voiceReadyTask;
+    PostExecuteRunner(BackgroundTaskRunner runner) {
+        this.task = runner;
     }
 
     @Override

@@ -2,10 +2,10 @@ package org.garvivo.android.nukegewallpaper.activity;
 
 import android.view.View;
 
-class ResetClickListener implements View.OnClickListener {
+class OpenFilterClickListener implements View.OnClickListener {
     final WallpaperMainActivity activity;
 
-    ResetClickListener(WallpaperMainActivity wallpaperMainActivity) {
+    OpenFilterClickListener(WallpaperMainActivity wallpaperMainActivity) {
         this.activity = wallpaperMainActivity;
     }
 

@@ -4,11 +4,11 @@ import android.widget.CompoundButton;
 
 import org.garvivo.android.nukegewallpaper.Preferences;
 
-class InfoSecondCheckListener implements CompoundButton.OnCheckedChangeListener {
+class DoubleTapCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     final WallpaperInfoActivity activity;
 
-    InfoSecondCheckListener(WallpaperInfoActivity act){
+    DoubleTapCheckListener(WallpaperInfoActivity act){
         activity = act;
     }
 
@@ -17,6 +17,6 @@ class InfoSecondCheckListener implements CompoundButton.OnCheckedChangeListener 
      */
     @Override
     public void onCheckedChanged( CompoundButton buttonView, boolean isChecked ){
-        Preferences.getInstance().setVibration(isChecked);
+        Preferences.getInstance().setDoubleTapEnabled(isChecked);
     }
 }

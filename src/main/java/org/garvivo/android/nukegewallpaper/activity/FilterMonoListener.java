@@ -9,11 +9,11 @@ import org.garvivo.android.nukegewallpaper.util.ReviewDialog;
  * Dialog button handler that stores paint type 2, then refreshes the label and colour filter
  * before closing the dialog.
  */
-class ReviewLaterClickListener implements View.OnClickListener {
+class FilterMonoListener implements View.OnClickListener {
     final WallpaperMainActivity activity;
     final ReviewDialog dialog;
 
-    ReviewLaterClickListener(WallpaperMainActivity wallpaperMainActivity, ReviewDialog reviewDialog) {
+    FilterMonoListener(WallpaperMainActivity wallpaperMainActivity, ReviewDialog reviewDialog) {
         this.activity = wallpaperMainActivity;
         this.dialog = reviewDialog;
     }
@@ -22,8 +22,8 @@ class ReviewLaterClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.activity.onButtonTap();
 
-        // The type is saved before the label and filter are refreshed, the same order the
-        // paint-type 3 handler uses.
+        // The type is saved before the label and filter are refreshed, the same order
+        // FilterNegaListener uses.
         Preferences.getInstance().setFilterType(2);
         this.activity.updatePaintLabel();
 

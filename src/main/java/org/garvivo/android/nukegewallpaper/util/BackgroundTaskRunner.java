@@ -4,10 +4,10 @@ package org.garvivo.android.nukegewallpaper.util;
  * Runs doInBackground on whatever thread executes it, and reaches onPostExecute only through the
  * handler.
  */
-final class VoiceReadyTask implements Runnable {
+final class BackgroundTaskRunner implements Runnable {
     final AsyncTasks.Task callback;
 
-    VoiceReadyTask(AsyncTasks.Task task) {
+    BackgroundTaskRunner(AsyncTasks.Task task) {
         this.callback = task;
     }
 
@@ -15,7 +15,7 @@ final class VoiceReadyTask implements Runnable {
     public void run() {
         // Posts the follow-up step to the handler only when the background step asks for it
         if (this.callback.doInBackground()) {
-            AsyncTasks.handler.post(new VoicePlaybackTask(this));
+            AsyncTasks.handler.post(new PostExecuteRunner(this));
         }
     }
 }

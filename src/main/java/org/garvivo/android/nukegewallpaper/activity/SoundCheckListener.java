@@ -4,11 +4,11 @@ import android.widget.CompoundButton;
 
 import org.garvivo.android.nukegewallpaper.Preferences;
 
-class InfoThirdCheckListener implements CompoundButton.OnCheckedChangeListener {
+class SoundCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     final WallpaperInfoActivity activity;
 
-    InfoThirdCheckListener(WallpaperInfoActivity act){
+    SoundCheckListener(WallpaperInfoActivity act){
         activity = act;
     }
 
@@ -17,6 +17,6 @@ class InfoThirdCheckListener implements CompoundButton.OnCheckedChangeListener {
      */
     @Override
     public void onCheckedChanged( CompoundButton buttonView, boolean isChecked ){
-        Preferences.getInstance().setDoubleTapEnabled(isChecked);
+        Preferences.getInstance().setSoundEnabled(isChecked);
     }
 }

@@ -9,11 +9,11 @@ import org.garvivo.android.nukegewallpaper.util.ReviewDialog;
  * Dialog button handler that stores paint type 3, then refreshes the label and colour filter
  * before closing the dialog.
  */
-class ReviewNeverClickListener implements View.OnClickListener {
+class FilterNegaListener implements View.OnClickListener {
     final WallpaperMainActivity activity;
     final ReviewDialog dialog;
 
-    ReviewNeverClickListener(WallpaperMainActivity wallpaperMainActivity, ReviewDialog reviewDialog) {
+    FilterNegaListener(WallpaperMainActivity wallpaperMainActivity, ReviewDialog reviewDialog) {
         this.activity = wallpaperMainActivity;
         this.dialog = reviewDialog;
     }
@@ -22,8 +22,8 @@ class ReviewNeverClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.activity.onButtonTap();
 
-        // The type is saved before the label and filter are refreshed, the same order the
-        // paint-type 2 handler uses.
+        // The type is saved before the label and filter are refreshed, the same order
+        // FilterMonoListener uses.
         Preferences.getInstance().setFilterType(3);
         this.activity.updatePaintLabel();
 
