@@ -29,7 +29,7 @@ public class Notifications {
      * fine.
      */
     public static void createNotificationChannel(Context context) {
-        if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
             NotificationChannel channel = new NotificationChannel(
                     "channel_id",

@@ -42,7 +42,7 @@ class KillAnimationEndListener implements Animation.AnimationListener {
         } else {
             // From API 22 on, or when nothing was killed, the message has no count; otherwise the
             // count fills the format string.
-            if ((Build.VERSION.SDK_INT >= 22) || (this.activity.taskkillState == 0)) {
+            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) || (this.activity.taskkillState == 0)) {
                 string = this.activity.getString(R.string.task_kill_end_for_m);
             } else {
                 string = String.format(this.activity.getString(R.string.task_kill_end), Integer.valueOf(this.activity.taskkillState));

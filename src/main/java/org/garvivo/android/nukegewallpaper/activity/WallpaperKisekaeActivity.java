@@ -20,8 +20,7 @@ import org.garvivo.android.nukegewallpaper.util.Utils;
 public class WallpaperKisekaeActivity extends BaseActivity {
 
     /**
-     * The order must match the KisekaeCatalog indices. The length must stay within the 148 slots
-     * of itemViews.
+     * The order must match the KisekaeCatalog indices.
      */
     private static final int itemIds[] = new int[]{
             R.id.ImageItem001, R.id.ImageItem002, R.id.ImageItem003, R.id.ImageItem004, R.id.ImageItem005,
@@ -60,7 +59,7 @@ public class WallpaperKisekaeActivity extends BaseActivity {
     private ImageView mainImage = null;
 
     @SuppressWarnings("FieldCanBeLocal")
-    ImageView[] itemViews = new ImageView[148];
+    ImageView[] itemViews = new ImageView[itemIds.length];
 
     /**
      * The badge is added as child 1 of the item's FrameLayout, which is where hideBadge looks for
@@ -100,7 +99,7 @@ public class WallpaperKisekaeActivity extends BaseActivity {
      */
     private void clearImages() {
         mainImage.setImageDrawable(null);
-        for (int i = 0; i < 148; i++) {
+        for (int i = 0; i < itemIds.length; i++) {
             itemViews[i].setImageDrawable(null);
         }
     }

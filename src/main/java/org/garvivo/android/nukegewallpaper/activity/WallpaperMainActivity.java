@@ -6,6 +6,7 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.media.AudioManager;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -308,7 +309,6 @@ public class WallpaperMainActivity extends BaseActivity {
      * have passed since the saved reward time.
      */
     private boolean isFreeRewardReady(){
-        final long ONE_HOUR = 1000 * 60 * 60;
         final long EARLY_RETURN_HOURS = 3;
 
         int numStar = Preferences.getInstance().getGameGachaStar();
@@ -316,7 +316,7 @@ public class WallpaperMainActivity extends BaseActivity {
             long now = System.currentTimeMillis();
             long savedTime = Preferences.getInstance().getLastRewardVideoTime();
             long dt = Math.abs( now - savedTime );
-            return dt > (ONE_HOUR * EARLY_RETURN_HOURS);
+            return dt > (DateUtils.HOUR_IN_MILLIS * EARLY_RETURN_HOURS);
         }
         return false;
     }
@@ -467,9 +467,8 @@ public class WallpaperMainActivity extends BaseActivity {
         //前回から24時間以上経っていたらバッジを出す
         long now = System.currentTimeMillis();
         long last = Preferences.getInstance().getLastTaskkillTime();
-        // The badge stays hidden for 24 hours (86,400,000 ms) after it was last cleared, and that
-        // product still fits in an int.
-        if( Math.abs(now - last) < 24 * 60 * 60 * 1000 ){
+        // The badge stays hidden for 24 hours after it was last cleared.
+        if( Math.abs(now - last) < DateUtils.DAY_IN_MILLIS ){
             findViewById(R.id.ImageBadgeTaskkill).setVisibility( View.GONE );
         } else {
             findViewById(R.id.ImageBadgeTaskkill).setVisibility( View.VISIBLE );

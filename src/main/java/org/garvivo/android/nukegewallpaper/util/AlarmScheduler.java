@@ -15,9 +15,9 @@ public class AlarmScheduler {
     public void schedule(int i, long j, PendingIntent intent) {
         // Uses the most exact call each API level offers: exact and allowed while idle from 23,
         // exact from 19, otherwise plain set, which may be batched.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.alarmManager.setExactAndAllowWhileIdle(i, j, intent);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             this.alarmManager.setExact(i, j, intent);
         } else {
             this.alarmManager.set(i, j, intent);

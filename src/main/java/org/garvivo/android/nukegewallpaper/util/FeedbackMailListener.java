@@ -25,7 +25,7 @@ final class FeedbackMailListener implements View.OnClickListener {
         // if the lookup fails.
         String str = "https://app-maker.example/m/feedback.php?l=" + (Utils.isJapanese() ? "ja" : "en") + "&pkg=" + this.activity.getPackageName() + "&v=" + ReviewPrompter.getAppVersion(this.activity.getApplicationContext());
 
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(str));
         try {
             this.activity.startActivity(intent);

@@ -19,7 +19,7 @@ public class ProcessKiller {
     private static final String[] protectedPackages = {"system", "com.android.phone", "android.process.acore", "android.process.media", "com.android.bluetooth", "com.android.smspush"};
 
     public static int killBackgroundProcesses(Context context, List<String> list) {
-        ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         int i = 0;
         for (ActivityManager.RunningAppProcessInfo next : getRunningProcessesToKill(context, activityManager)) {
             // Processes named in list are skipped; the return value counts restartPackage calls,
@@ -34,8 +34,8 @@ public class ProcessKiller {
 
     public static HashMap<String, ResolveInfo> getLauncherApps(Context context) {
         HashMap<String, ResolveInfo> hashMap = new HashMap<>();
-        Intent intent = new Intent("android.intent.action.MAIN");
-        intent.addCategory("android.intent.category.LAUNCHER");
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
         List<ResolveInfo> queryIntentActivities = context.getPackageManager().queryIntentActivities(intent, 0);
         int size = queryIntentActivities.size();
         for (int i = 0; i < size; i++) {
@@ -64,8 +64,7 @@ public class ProcessKiller {
     }
 
     public static boolean isPersistentFlag(int i) {
-        // 8 is ApplicationInfo.FLAG_PERSISTENT.
-        return (i & 8) == 8;
+        return (i & ApplicationInfo.FLAG_PERSISTENT) == ApplicationInfo.FLAG_PERSISTENT;
     }
 
     public static boolean isSystemProcess(ActivityManager.RunningAppProcessInfo runningAppProcessInfo) {
@@ -99,8 +98,7 @@ public class ProcessKiller {
     }
 
     public static boolean isSystemFlag(int i) {
-        // 1 is ApplicationInfo.FLAG_SYSTEM.
-        return (i & 1) == 1;
+        return (i & ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM;
     }
 
     public static boolean shouldKill(ActivityManager.RunningAppProcessInfo runningAppProcessInfo, HashMap<String, ResolveInfo> hashMap) {
