@@ -23,17 +23,17 @@ class GachaAnimListener implements GachaAnimImageView.OnAnimationFinishListener 
     @Override
     public void onAnimationFinish() {
         //ガチャ
-        boolean se = Preferences.getInstance().isSoundEnabled();
+        boolean soundEnabled = Preferences.getInstance().isSoundEnabled();
         KisekaeCatalog catalog = KisekaeCatalog.getInstance();
         KisekaeCatalog.GachaResult result = catalog.drawGacha();
 
         if (!result.isHit) {   //ヒットせず
-            if (se) {
+            if (soundEnabled) {
                 VoicePlayer.getInstance().playRandom();
             }
             activity.showMiss();
         } else {//ヒット
-            if (se) {
+            if (soundEnabled) {
                 VoicePlayer.getInstance().playRandom();
             }
             activity.showResult(result);

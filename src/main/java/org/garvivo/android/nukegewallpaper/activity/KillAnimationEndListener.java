@@ -34,27 +34,26 @@ class KillAnimationEndListener implements Animation.AnimationListener {
         this.activity.playVoice();
 
         int index = Utils.random(AppConstants.MESSAGE_IMAGES.length, -1);
-        String string;
+        String message;
         // A taskkillState of -1 shows the already-killed message and leaves both stored kill times
         // unchanged.
         if (this.activity.taskkillState == -1) {
-            string = this.activity.getString(R.string.aleady_task_killed);
+            message = this.activity.getString(R.string.aleady_task_killed);
         } else {
             // From API 22 on, or when nothing was killed, the message has no count; otherwise the
             // count fills the format string.
             if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) || (this.activity.taskkillState == 0)) {
-                string = this.activity.getString(R.string.task_kill_end_for_m);
+                message = this.activity.getString(R.string.task_kill_end_for_m);
             } else {
-                string = String.format(this.activity.getString(R.string.task_kill_end), Integer.valueOf(this.activity.taskkillState));
+                message = String.format(this.activity.getString(R.string.task_kill_end), this.activity.taskkillState);
             }
             long currentTimeMillis = System.currentTimeMillis();
             // The old last-kill time moves to the previous slot before the new time is written, so
             // the two most recent kills are kept.
-            long k = Preferences.getInstance().getLastTaskkilledTime();
-            Preferences.getInstance().setLastLastTaskkilledTime(k);
+            Preferences.getInstance().setLastLastTaskkilledTime(Preferences.getInstance().getLastTaskkilledTime());
             Preferences.getInstance().setLastTaskkilledTime(currentTimeMillis);
         }
 
-        this.activity.adHelper.showDialog(this.activity, string, AppConstants.MESSAGE_IMAGES[index]);
+        this.activity.adHelper.showDialog(this.activity, message, AppConstants.MESSAGE_IMAGES[index]);
     }
 }

@@ -40,8 +40,7 @@ class KisekaeItemClickListener implements View.OnClickListener {
                 // The NEW flag is cleared in the catalog first, then the mark is removed from the
                 // item's FrameLayout parent.
                 catalog.setNew(kisekaeTag, false);
-                int index = (Integer) kisekaeTag;
-                activity.hideBadge((FrameLayout) activity.itemViews[index].getParent());
+                activity.hideBadge((FrameLayout) activity.itemViews[kisekaeTag].getParent());
             }
         }
     }

@@ -49,7 +49,7 @@ class RewardedAdListener implements RewardedVideoAdListener {
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
         // A failed load resets the gacha button; the error code is ignored.
         this.activity.resetGachaButton();
     }

@@ -15,22 +15,22 @@ class TextFilterSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress 100 is the neutral point; the label shows the signed offset from it
-        int i2 = i - 100;
-        String str;
+        int offset = progress - 100;
+        String label;
         // Zero shows a plus-minus sign and positive values get an explicit plus; for example
         // progress 130 shows +30 and 70 shows -30.
-        if (i2 == 0) {
-            str = "\u00b10";
-        } else if (i2 > 0) {
-            str = "+" + i2;
+        if (offset == 0) {
+            label = "\u00b10";
+        } else if (offset > 0) {
+            label = "+" + offset;
         } else {
-            str = String.valueOf(i2);
+            label = String.valueOf(offset);
         }
-        ((TextView) this.activity.findViewById(R.id.TextFilter)).setText(str);
+        ((TextView) this.activity.findViewById(R.id.TextFilter)).setText(label);
         // The raw progress, not the offset, is stored before the filter is applied again.
-        Preferences.getInstance().setBrightness(i);
+        Preferences.getInstance().setBrightness(progress);
 
         this.activity.applyColorFilter();
     }

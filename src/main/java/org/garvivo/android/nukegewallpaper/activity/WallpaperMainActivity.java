@@ -61,8 +61,8 @@ public class WallpaperMainActivity extends BaseActivity {
      * shown here. The color filter is applied again every time the image is set.
      */
     private void showWallpaperImage() {
-        int resourceType = Preferences.getInstance().getWallpaper();
-        mainImage.setImageResource(KisekaeCatalog.ITEM_RESOURCES[resourceType][0]);
+        int index = Preferences.getInstance().getWallpaper();
+        mainImage.setImageResource(KisekaeCatalog.ITEM_RESOURCES[index][0]);
         applyColorFilter();
     }
 
@@ -197,16 +197,16 @@ public class WallpaperMainActivity extends BaseActivity {
     final void updateFilterLabel(){
         int filterVal = Preferences.getInstance().getBrightness();
 
-        int filterVal2 = filterVal - 100;
+        int offset = filterVal - 100;
         String text;
-        if(filterVal2 == 0){
+        if(offset == 0){
             text = "±0";
         }
-        else if(filterVal2 > 0){
-            text = "+" + filterVal2;
+        else if(offset > 0){
+            text = "+" + offset;
         }
         else{
-            text = "" + filterVal2 ;
+            text = "" + offset ;
         }
 
         TextView tv = (TextView) findViewById( R.id.TextFilter );

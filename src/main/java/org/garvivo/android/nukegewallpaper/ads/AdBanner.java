@@ -33,13 +33,13 @@ public class AdBanner {
     
     public void load() {
         // Throws if the activity's layout has no LayoutAd or it is not a LinearLayout.
-        LinearLayout ad_layout = (LinearLayout)activity.findViewById(layoutId);
+        LinearLayout adLayout = (LinearLayout)activity.findViewById(layoutId);
         AdView adView = new AdView(activity);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         adView.setAdListener(new AdBannerListener(this));
         // Each load() call adds another AdView, so calling it twice leaves two banners.
-        ad_layout.addView(adView);
+        adLayout.addView(adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }

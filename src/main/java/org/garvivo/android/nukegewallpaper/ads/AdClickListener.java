@@ -28,7 +28,6 @@ class AdClickListener implements View.OnClickListener {
                 intent.setData(Uri.parse("market://details?id=" + callback.textAd.adInfo[3] + "&referrer=textad_" + ref));
                 callback.activity.startActivity(intent);
             } catch (Exception e) {
-                ;
             }
         } else if (TextUtils.equals(callback.textAd.adInfo[0], "url")) {
             String url = callback.textAd.adInfo[3];

@@ -33,7 +33,6 @@ class MarketOpenListener implements DialogInterface.OnClickListener {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            ;
         }
     }
 }

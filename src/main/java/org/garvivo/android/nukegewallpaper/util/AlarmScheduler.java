@@ -12,15 +12,15 @@ public class AlarmScheduler {
         this.alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
     }
 
-    public void schedule(int i, long j, PendingIntent intent) {
+    public void schedule(int type, long triggerAtMillis, PendingIntent intent) {
         // Uses the most exact call each API level offers: exact and allowed while idle from 23,
         // exact from 19, otherwise plain set, which may be batched.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            this.alarmManager.setExactAndAllowWhileIdle(i, j, intent);
+            this.alarmManager.setExactAndAllowWhileIdle(type, triggerAtMillis, intent);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            this.alarmManager.setExact(i, j, intent);
+            this.alarmManager.setExact(type, triggerAtMillis, intent);
         } else {
-            this.alarmManager.set(i, j, intent);
+            this.alarmManager.set(type, triggerAtMillis, intent);
         }
     }
 

@@ -22,12 +22,12 @@ public class AnalyticsTracker {
         return instance;
     }
 
-    private void logEvent(String paramString, Bundle paramBundle) {
-        this.firebase.logEvent(paramString, paramBundle);
+    private void logEvent(String name, Bundle params) {
+        this.firebase.logEvent(name, params);
     }
 
-    public void init(Context paramContext) {
-        this.firebase = FirebaseAnalytics.getInstance(paramContext);
+    public void init(Context context) {
+        this.firebase = FirebaseAnalytics.getInstance(context);
 
         // The install referrer is attached as a user property as soon as analytics starts.
         setUserProperty("install_referrer", Preferences.getInstance().getInstallReferrer());
@@ -37,25 +37,25 @@ public class AnalyticsTracker {
      * Each log method sends one event with a single string parameter; for example
      * logClick("button", "info") sends a click event with button=info.
      */
-    public void logBackground(String paramString1, String paramString2) {
-        Bundle localBundle = new Bundle();
-        localBundle.putString(paramString1, paramString2);
-        logEvent("background", localBundle);
+    public void logBackground(String key, String value) {
+        Bundle bundle = new Bundle();
+        bundle.putString(key, value);
+        logEvent("background", bundle);
     }
 
-    public void logClick(String paramString1, String paramString2) {
-        Bundle localBundle = new Bundle();
-        localBundle.putString(paramString1, paramString2);
-        logEvent("click", localBundle);
+    public void logClick(String key, String value) {
+        Bundle bundle = new Bundle();
+        bundle.putString(key, value);
+        logEvent("click", bundle);
     }
 
-    public void logView(String paramString1, String paramString2) {
-        Bundle localBundle = new Bundle();
-        localBundle.putString(paramString1, paramString2);
-        logEvent("view", localBundle);
+    public void logView(String key, String value) {
+        Bundle bundle = new Bundle();
+        bundle.putString(key, value);
+        logEvent("view", bundle);
     }
 
-    public void setUserProperty(String paramString1, String paramString2) {
-        this.firebase.setUserProperty(paramString1, paramString2);
+    public void setUserProperty(String key, String value) {
+        this.firebase.setUserProperty(key, value);
     }
 }

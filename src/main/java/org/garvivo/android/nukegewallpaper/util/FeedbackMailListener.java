@@ -23,10 +23,10 @@ final class FeedbackMailListener implements View.OnClickListener {
 
         // The page gets language ja or en, the package name and the version name, which is empty
         // if the lookup fails.
-        String str = "https://app-maker.example/m/feedback.php?l=" + (Utils.isJapanese() ? "ja" : "en") + "&pkg=" + this.activity.getPackageName() + "&v=" + ReviewPrompter.getAppVersion(this.activity.getApplicationContext());
+        String url = "https://app-maker.example/m/feedback.php?l=" + (Utils.isJapanese() ? "ja" : "en") + "&pkg=" + this.activity.getPackageName() + "&v=" + ReviewPrompter.getAppVersion(this.activity.getApplicationContext());
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setData(Uri.parse(str));
+        intent.setData(Uri.parse(url));
         try {
             this.activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {

@@ -22,17 +22,16 @@ public class ReviewPrompter {
      */
     static String getAppVersion(Context context) {
         PackageManager packageManager = context.getPackageManager();
-        String str = "";
         try {
             return packageManager.getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
-            return str;
+            return "";
         }
     }
 
-    static void setReviewCount(int i) {
-        Preferences.getInstance().putInt("pref_key_new_review_count", i);
+    static void setReviewCount(int count) {
+        Preferences.getInstance().putInt("pref_key_new_review_count", count);
     }
 
     // A count of -1 means the prompt is disabled; the dialog shows once the count reaches 10
@@ -52,39 +51,39 @@ public class ReviewPrompter {
 
     @SuppressLint("InflateParams")
     private static void showFirstReviewDialog(Activity activity) {
-        View inflate = LayoutInflater.from(activity).inflate(R.layout.dialog_review_first, null);
+        View contentView = LayoutInflater.from(activity).inflate(R.layout.dialog_review_first, null);
         ReviewDialog reviewDialog = new ReviewDialog(activity);
-        reviewDialog.setContent(inflate);
+        reviewDialog.setContent(contentView);
         // Not cancelable, so back presses and outside taps do nothing; every exit goes through one
         // of the three buttons.
         reviewDialog.setCancelable(false);
-        inflate.findViewById(R.id.ButtonClose).setOnClickListener(new ReviewCloseListener(reviewDialog));
-        inflate.findViewById(R.id.ButtonYes).setOnClickListener(new ReviewYesListener(reviewDialog, activity));
-        inflate.findViewById(R.id.ButtonNo).setOnClickListener(new ReviewNoListener(reviewDialog, activity));
+        contentView.findViewById(R.id.ButtonClose).setOnClickListener(new ReviewCloseListener(reviewDialog));
+        contentView.findViewById(R.id.ButtonYes).setOnClickListener(new ReviewYesListener(reviewDialog, activity));
+        contentView.findViewById(R.id.ButtonNo).setOnClickListener(new ReviewNoListener(reviewDialog, activity));
         reviewDialog.show();
     }
 
     @SuppressLint("InflateParams")
     static void showSecondReviewDialog(Activity activity) {
-        View inflate = LayoutInflater.from(activity).inflate(R.layout.dialog_review_second, null);
+        View contentView = LayoutInflater.from(activity).inflate(R.layout.dialog_review_second, null);
         ReviewDialog reviewDialog = new ReviewDialog(activity);
-        reviewDialog.setContent(inflate);
+        reviewDialog.setContent(contentView);
         reviewDialog.setCancelable(false);
-        inflate.findViewById(R.id.ButtonClose).setOnClickListener(new ReviewSecondCloseListener(reviewDialog));
-        inflate.findViewById(R.id.ButtonYes).setOnClickListener(new ReviewSecondYesListener(reviewDialog, activity));
-        inflate.findViewById(R.id.ButtonNo).setOnClickListener(new ReviewSecondNoListener(reviewDialog));
+        contentView.findViewById(R.id.ButtonClose).setOnClickListener(new ReviewSecondCloseListener(reviewDialog));
+        contentView.findViewById(R.id.ButtonYes).setOnClickListener(new ReviewSecondYesListener(reviewDialog, activity));
+        contentView.findViewById(R.id.ButtonNo).setOnClickListener(new ReviewSecondNoListener(reviewDialog));
         reviewDialog.show();
     }
 
     @SuppressLint("InflateParams")
     static void showThirdReviewDialog(Activity activity) {
-        View inflate = LayoutInflater.from(activity).inflate(R.layout.dialog_review_third, null);
+        View contentView = LayoutInflater.from(activity).inflate(R.layout.dialog_review_third, null);
         ReviewDialog reviewDialog = new ReviewDialog(activity);
-        reviewDialog.setContent(inflate);
+        reviewDialog.setContent(contentView);
         reviewDialog.setCancelable(false);
-        inflate.findViewById(R.id.ButtonClose).setOnClickListener(new ReviewThirdCloseListener(reviewDialog));
-        inflate.findViewById(R.id.ButtonYes).setOnClickListener(new FeedbackMailListener(reviewDialog, activity));
-        inflate.findViewById(R.id.ButtonNo).setOnClickListener(new ReviewThirdNoListener(reviewDialog));
+        contentView.findViewById(R.id.ButtonClose).setOnClickListener(new ReviewThirdCloseListener(reviewDialog));
+        contentView.findViewById(R.id.ButtonYes).setOnClickListener(new FeedbackMailListener(reviewDialog, activity));
+        contentView.findViewById(R.id.ButtonNo).setOnClickListener(new ReviewThirdNoListener(reviewDialog));
         reviewDialog.show();
     }
 }
