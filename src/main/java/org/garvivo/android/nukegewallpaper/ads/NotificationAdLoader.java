@@ -44,10 +44,10 @@ class NotificationAdLoader implements Runnable {
             return false;
         }
         int id = InterstitialAdLoader.parseInt(values[0], -1);
-        int pref_peroned_id = interstitialLoader.preferences.getInt("pref_peroned_id", 0);
+        int peronedId = interstitialLoader.preferences.getInt("pref_peroned_id", 0);
         // Each id is used at most once. Only an id above the stored one passes: with 5 stored, 6
         // passes but 5 and 3 do not.
-        if (id <= pref_peroned_id) {
+        if (id <= peronedId) {
             return false;
         }
         // Stored before the install check, so the id is used up even when the package is already
@@ -64,48 +64,45 @@ class NotificationAdLoader implements Runnable {
 
     @Override
     public void run() {
-        String str;
-        boolean should_show_peron = false;
-        boolean should_get_html = false;
+        String html;
+        boolean shouldGetHtml = false;
 
         // The first three runs only count up (0→1→2→3); the feature starts on the fourth run.
-        int pref_peron_launch_count = interstitialLoader.preferences.getInt("pref_peron_launch_count", 0);
-        if (pref_peron_launch_count < 3) {
-            interstitialLoader.preferences.putInt("pref_peron_launch_count", ++pref_peron_launch_count);
+        int launchCount = interstitialLoader.preferences.getInt("pref_peron_launch_count", 0);
+        if (launchCount < 3) {
+            interstitialLoader.preferences.putInt("pref_peron_launch_count", ++launchCount);
             return;
         }
 
-        final long pref_peron_get_time = interstitialLoader.preferences.getLong("pref_peron_get_time", 0L);
+        final long lastGetTime = interstitialLoader.preferences.getLong("pref_peron_get_time", 0L);
 
-        final long now_time = System.currentTimeMillis();
+        final long now = System.currentTimeMillis();
         // Refetches when the stored time is more than a day away in either direction, so a clock
         // moved back also triggers it.
-        if (Math.abs(pref_peron_get_time - now_time) > DateUtils.DAY_IN_MILLIS) {
-            should_get_html = true;
+        if (Math.abs(lastGetTime - now) > DateUtils.DAY_IN_MILLIS) {
+            shouldGetHtml = true;
             // Saved before downloading, so a failed download still waits a day before the next
             // try.
-            interstitialLoader.preferences.putLong("pref_peron_get_time", now_time);
+            interstitialLoader.preferences.putLong("pref_peron_get_time", now);
         }
         
-        if(should_get_html)
+        if(shouldGetHtml)
         {
             String packageName = activity.getPackageName();
             // Example: org.garvivo.android.nukegewallpaper gives shortName "nukegewallpaper".
             String shortName = packageName.substring(packageName.lastIndexOf(".") + 1);
             String url = "https://apps.example/lite/notification_ad/" + shortName + ".txt";
-            str = interstitialLoader.downloadText(url);
+            html = interstitialLoader.downloadText(url);
             // The download result replaces the cache even when it is null; a null removes the key,
             // and later reads give "".
-            interstitialLoader.preferences.putString("pref_peron", str);
+            interstitialLoader.preferences.putString("pref_peron", html);
         }
         else
         {
-            str = interstitialLoader.preferences.getString("pref_peron", "");
+            html = interstitialLoader.preferences.getString("pref_peron", "");
         }
 
-        should_show_peron = handleMessage(str, activity);
-        
-        if(should_show_peron)
+        if(handleMessage(html, activity))
         {
             AsyncTasks.runOnUiThread(new ShowAdRunnable(this));
         }

@@ -20,20 +20,20 @@ public class ProcessKiller {
 
     public static int killBackgroundProcesses(Context context, List<String> list) {
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        int i = 0;
-        for (ActivityManager.RunningAppProcessInfo next : getRunningProcessesToKill(context, activityManager)) {
+        int count = 0;
+        for (ActivityManager.RunningAppProcessInfo process : getRunningProcessesToKill(context, activityManager)) {
             // Processes named in list are skipped; the return value counts restartPackage calls,
             // not confirmed kills.
-            if (!list.contains(next.processName)) {
-                activityManager.restartPackage(next.processName);
-                i++;
+            if (!list.contains(process.processName)) {
+                activityManager.restartPackage(process.processName);
+                count++;
             }
         }
-        return i;
+        return count;
     }
 
     public static HashMap<String, ResolveInfo> getLauncherApps(Context context) {
-        HashMap<String, ResolveInfo> hashMap = new HashMap<>();
+        HashMap<String, ResolveInfo> launcherApps = new HashMap<>();
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         List<ResolveInfo> queryIntentActivities = context.getPackageManager().queryIntentActivities(intent, 0);
@@ -43,28 +43,28 @@ public class ProcessKiller {
             if (!(resolveInfo == null || resolveInfo.activityInfo == null || resolveInfo.activityInfo.packageName == null)) {
                 // Keyed by the activity's process name so lookups match
                 // RunningAppProcessInfo.processName.
-                hashMap.put(resolveInfo.activityInfo.processName, resolveInfo);
+                launcherApps.put(resolveInfo.activityInfo.processName, resolveInfo);
             }
         }
-        return hashMap;
+        return launcherApps;
     }
 
     public static List<ActivityManager.RunningAppProcessInfo> getRunningProcessesToKill(Context context, ActivityManager activityManager) {
         List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = activityManager.getRunningAppProcesses();
         int size = runningAppProcesses.size();
         HashMap<String, ResolveInfo> launcherApps = getLauncherApps(context);
-        ArrayList<ActivityManager.RunningAppProcessInfo> arrayList = new ArrayList<>();
+        ArrayList<ActivityManager.RunningAppProcessInfo> processesToKill = new ArrayList<>();
         for (int i = 0; i < size; i++) {
             ActivityManager.RunningAppProcessInfo runningAppProcessInfo = runningAppProcesses.get(i);
             if (shouldKill(runningAppProcessInfo, launcherApps)) {
-                arrayList.add(runningAppProcessInfo);
+                processesToKill.add(runningAppProcessInfo);
             }
         }
-        return arrayList;
+        return processesToKill;
     }
 
-    public static boolean isPersistentFlag(int i) {
-        return (i & ApplicationInfo.FLAG_PERSISTENT) == ApplicationInfo.FLAG_PERSISTENT;
+    public static boolean isPersistentFlag(int flags) {
+        return (flags & ApplicationInfo.FLAG_PERSISTENT) == ApplicationInfo.FLAG_PERSISTENT;
     }
 
     public static boolean isSystemProcess(ActivityManager.RunningAppProcessInfo runningAppProcessInfo) {
@@ -84,10 +84,10 @@ public class ProcessKiller {
         return false;
     }
 
-    public static boolean isNonUserApp(ActivityManager.RunningAppProcessInfo runningAppProcessInfo, HashMap<String, ResolveInfo> hashMap) {
+    public static boolean isNonUserApp(ActivityManager.RunningAppProcessInfo runningAppProcessInfo, HashMap<String, ResolveInfo> launcherApps) {
         // Also returns true when the process has no launcher entry, so only launcher apps without
         // the system or persistent flag are killed.
-        ResolveInfo resolveInfo = hashMap.get(runningAppProcessInfo.processName);
+        ResolveInfo resolveInfo = launcherApps.get(runningAppProcessInfo.processName);
         if (resolveInfo != null && resolveInfo.activityInfo != null && resolveInfo.activityInfo.applicationInfo != null) {
             ApplicationInfo applicationInfo = resolveInfo.activityInfo.applicationInfo;
             if (!isSystemFlag(applicationInfo.flags) && !isPersistentFlag(applicationInfo.flags)) {
@@ -97,20 +97,20 @@ public class ProcessKiller {
         return true;
     }
 
-    public static boolean isSystemFlag(int i) {
-        return (i & ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM;
+    public static boolean isSystemFlag(int flags) {
+        return (flags & ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM;
     }
 
-    public static boolean shouldKill(ActivityManager.RunningAppProcessInfo runningAppProcessInfo, HashMap<String, ResolveInfo> hashMap) {
+    public static boolean shouldKill(ActivityManager.RunningAppProcessInfo runningAppProcessInfo, HashMap<String, ResolveInfo> launcherApps) {
         if (isSystemProcess(runningAppProcessInfo)) {
             return false;
         }
-        String[] strArr = runningAppProcessInfo.pkgList;
+        String[] pkgList = runningAppProcessInfo.pkgList;
         // Only a process hosting exactly one package and named after it qualifies; for example a
         // process named com.example.app:remote is skipped.
-        if (strArr == null || strArr.length != 1) {
+        if (pkgList == null || pkgList.length != 1) {
             return false;
         }
-        return runningAppProcessInfo.processName.equals(strArr[0]) && !isNonUserApp(runningAppProcessInfo, hashMap);
+        return runningAppProcessInfo.processName.equals(pkgList[0]) && !isNonUserApp(runningAppProcessInfo, launcherApps);
     }
 }
