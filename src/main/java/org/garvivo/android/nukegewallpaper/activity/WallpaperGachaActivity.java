@@ -40,7 +40,7 @@ public class WallpaperGachaActivity extends Activity {
         findViewById(R.id.LayoutGacha).setVisibility(View.GONE);
         findViewById(R.id.LayoutGachaEnd).setVisibility(View.VISIBLE);
         ((TextView) findViewById(R.id.TextMsg)).setText(R.string.gacha_miss);
-        ((ImageView) findViewById(R.id.ImageGetStamp)).setVisibility(View.GONE);
+        findViewById(R.id.ImageGetStamp).setVisibility(View.GONE);
     }
 
     /**
