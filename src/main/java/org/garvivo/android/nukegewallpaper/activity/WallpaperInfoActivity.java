@@ -1,8 +1,6 @@
 package org.garvivo.android.nukegewallpaper.activity;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
@@ -44,15 +42,8 @@ public class WallpaperInfoActivity extends BaseActivity implements View.OnClickL
      * happens.
      */
     private void openReview() {
-        try {
-            String packageName = getApplicationContext().getPackageName();
-            Intent i = new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=" + packageName));
-            // The store page is started in a new task.
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(i);
-        } catch (ActivityNotFoundException ignored) {
-        }
+        String packageName = getApplicationContext().getPackageName();
+        Utils.openUrl(this, "market://details?id=" + packageName);
     }
 
     private void initViews() {
